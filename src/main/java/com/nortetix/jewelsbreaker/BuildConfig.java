@@ -1,0 +1,5 @@
+package com.nortetix.jewelsbreaker;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,15 @@
+package com.nortetix.jewelsbreaker.menuscenes;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.scene.menu.MenuScene;
+
+/**
+ * Menu scene on the given camera with no menu listener.
+ */
+public class DifficultyMenuScene extends MenuScene {
+
+	public DifficultyMenuScene (final Camera pCamera){
+		super(pCamera, null);
+
+	}
+}
