@@ -2305,7 +2305,6 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
     private void endGame() {
         mMusic.pause();
         mInitialSpeed = 1.0f;
-        mFaceCount = 0;
         mTimerSpeedCounter = 0;
         mTimerObjectsCounter = 0;
         mObjectsTypesInUse = 2;
@@ -2351,7 +2350,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
 
         for (Iterator<GameObject> it = mObjectsOnScreen.iterator(); it.hasNext(); ) {
             final GameObject go = it.next();
-            removeFaceUI(go, (Body) go.getUserData(), false, false);
+            removeFaceUI(go, go.body, false, false);
             it.remove();
         }
 

@@ -1,0 +1,58 @@
+// Stand-in for AndEngine's SpriteParticleSystem (org.andengine.entity.particle): a particle system
+// entity, a plain holder of its emitter, rates, capacity, region, initializers and modifiers and of
+// whether it spawns. No particles are made or moved.
+package org.andengine.entity.particle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.particle.emitter.IParticleEmitter;
+import org.andengine.entity.particle.initializer.IParticleInitializer;
+import org.andengine.entity.particle.modifier.IParticleModifier;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Particle system of sprites.
+ */
+public class SpriteParticleSystem extends Entity {
+
+	private final IParticleEmitter mParticleEmitter;
+	private final float mRateMinimum;
+	private final float mRateMaximum;
+	private final int mParticlesMaximum;
+	private final ITextureRegion mTextureRegion;
+	private final List<IParticleInitializer<Sprite>> mParticleInitializers = new ArrayList<IParticleInitializer<Sprite>>();
+	private final List<IParticleModifier<Sprite>> mParticleModifiers = new ArrayList<IParticleModifier<Sprite>>();
+	private boolean mParticlesSpawnEnabled = true;
+
+	public SpriteParticleSystem(final IParticleEmitter pParticleEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		this.mParticleEmitter = pParticleEmitter;
+		this.mRateMinimum = pRateMinimum;
+		this.mRateMaximum = pRateMaximum;
+		this.mParticlesMaximum = pParticlesMaximum;
+		this.mTextureRegion = pTextureRegion;
+	}
+
+	public IParticleEmitter getParticleEmitter() {
+		return this.mParticleEmitter;
+	}
+
+	public void addParticleInitializer(final IParticleInitializer<Sprite> pParticleInitializer) {
+		this.mParticleInitializers.add(pParticleInitializer);
+	}
+
+	public void addParticleModifier(final IParticleModifier<Sprite> pParticleModifier) {
+		this.mParticleModifiers.add(pParticleModifier);
+	}
+
+	public boolean isParticlesSpawnEnabled() {
+		return this.mParticlesSpawnEnabled;
+	}
+
+	public void setParticlesSpawnEnabled(final boolean pParticlesSpawnEnabled) {
+		this.mParticlesSpawnEnabled = pParticlesSpawnEnabled;
+	}
+}
