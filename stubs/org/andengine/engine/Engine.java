@@ -62,10 +62,6 @@ public class Engine implements View.OnTouchListener {
 		this.mEngineOptions = pEngineOptions;
 	}
 
-	public EngineOptions getEngineOptions() {
-		return this.mEngineOptions;
-	}
-
 	public Camera getCamera() {
 		return this.mEngineOptions.getCamera();
 	}
@@ -153,7 +149,7 @@ public class Engine implements View.OnTouchListener {
 		final Camera camera = this.getCamera();
 		final float scaleX = pView.getWidth() > 0 ? camera.getWidth() / pView.getWidth() : 1;
 		final float scaleY = pView.getHeight() > 0 ? camera.getHeight() / pView.getHeight() : 1;
-		final TouchEvent touchEvent = new TouchEvent(camera.getXMin() + pMotionEvent.getX() * scaleX, camera.getYMin() + pMotionEvent.getY() * scaleY, pMotionEvent.getActionMasked(), pMotionEvent);
+		final TouchEvent touchEvent = new TouchEvent(camera.getXMin() + pMotionEvent.getX() * scaleX, camera.getYMin() + pMotionEvent.getY() * scaleY, pMotionEvent.getActionMasked());
 		return this.mScene != null && this.mScene.onSceneTouchEvent(touchEvent);
 	}
 }

@@ -85,14 +85,6 @@ public class Entity {
 		this.mRotationCenterY = pRotationCenterY;
 	}
 
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
-	public float getScaleY() {
-		return this.mScaleY;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;
 		this.mScaleY = pScale;
@@ -109,14 +101,6 @@ public class Entity {
 
 	public float getGreen() {
 		return this.mGreen;
-	}
-
-	public float getBlue() {
-		return this.mBlue;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
 	}
 
 	public void setAlpha(final float pAlpha) {
@@ -142,16 +126,8 @@ public class Entity {
 		this.mVisible = pVisible;
 	}
 
-	public boolean isCullingEnabled() {
-		return this.mCullingEnabled;
-	}
-
 	public void setCullingEnabled(final boolean pCullingEnabled) {
 		this.mCullingEnabled = pCullingEnabled;
-	}
-
-	public int getZIndex() {
-		return this.mZIndex;
 	}
 
 	public void setZIndex(final int pZIndex) {
@@ -164,10 +140,6 @@ public class Entity {
 
 	public void setUserData(final Object pUserData) {
 		this.mUserData = pUserData;
-	}
-
-	public Entity getParent() {
-		return this.mParent;
 	}
 
 	public int getChildCount() {

@@ -48,10 +48,6 @@ public class SpriteParticleSystem extends Entity {
 		this.mParticleModifiers.add(pParticleModifier);
 	}
 
-	public boolean isParticlesSpawnEnabled() {
-		return this.mParticlesSpawnEnabled;
-	}
-
 	public void setParticlesSpawnEnabled(final boolean pParticlesSpawnEnabled) {
 		this.mParticlesSpawnEnabled = pParticlesSpawnEnabled;
 	}

@@ -1,5 +1,5 @@
-// Stand-in for AndEngine's Line (org.andengine.entity.primitive): an entity between two points with
-// a line width. Its position is the first point.
+// Stand-in for AndEngine's Line (org.andengine.entity.primitive): an entity between two points. Its
+// position is the first point; the line width is not kept, as nothing is drawn.
 package org.andengine.entity.primitive;
 
 import org.andengine.entity.Entity;
@@ -12,13 +12,11 @@ public class Line extends Entity {
 
 	private float mX2;
 	private float mY2;
-	private final float mLineWidth;
 
 	public Line(final float pX1, final float pY1, final float pX2, final float pY2, final float pLineWidth, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX1, pY1);
 		this.mX2 = pX2;
 		this.mY2 = pY2;
-		this.mLineWidth = pLineWidth;
 	}
 
 	public float getX2() {
@@ -27,10 +25,6 @@ public class Line extends Entity {
 
 	public float getY2() {
 		return this.mY2;
-	}
-
-	public float getLineWidth() {
-		return this.mLineWidth;
 	}
 
 	public void setPosition(final float pX1, final float pY1, final float pX2, final float pY2) {

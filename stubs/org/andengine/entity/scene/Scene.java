@@ -30,16 +30,8 @@ public class Scene extends Entity {
 	private boolean mTouchAreaBindingOnActionDownEnabled;
 	private ITouchArea mBoundTouchArea;
 
-	public IBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final IBackground pBackground) {
 		this.mBackground = pBackground;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {

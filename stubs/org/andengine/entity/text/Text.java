@@ -32,14 +32,6 @@ public class Text extends Shape {
 		this.setText(pText);
 	}
 
-	public IFont getFont() {
-		return this.mFont;
-	}
-
-	public int getCharactersMaximum() {
-		return this.mCharactersMaximum;
-	}
-
 	public CharSequence getText() {
 		return this.mText;
 	}

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's TouchEvent (org.andengine.input.touch): one touch in camera pixels, made
-// by the stand-in engine from an Android MotionEvent. There is no pooling as in the original.
+// by the stand-in engine from an Android MotionEvent. It keeps no pointer id and is not pooled.
 package org.andengine.input.touch;
 
 import android.view.MotionEvent;
@@ -12,19 +12,16 @@ public class TouchEvent {
 	public static final int ACTION_CANCEL = MotionEvent.ACTION_CANCEL;
 	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
 	public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
-	public static final int ACTION_OUTSIDE = MotionEvent.ACTION_OUTSIDE;
 	public static final int ACTION_UP = MotionEvent.ACTION_UP;
 
 	private final float mX;
 	private final float mY;
 	private final int mAction;
-	private final MotionEvent mMotionEvent;
 
-	public TouchEvent(final float pX, final float pY, final int pAction, final MotionEvent pMotionEvent) {
+	public TouchEvent(final float pX, final float pY, final int pAction) {
 		this.mX = pX;
 		this.mY = pY;
 		this.mAction = pAction;
-		this.mMotionEvent = pMotionEvent;
 	}
 
 	public float getX() {
@@ -39,16 +36,8 @@ public class TouchEvent {
 		return this.mAction;
 	}
 
-	public MotionEvent getMotionEvent() {
-		return this.mMotionEvent;
-	}
-
 	public boolean isActionDown() {
 		return this.mAction == ACTION_DOWN;
-	}
-
-	public boolean isActionMove() {
-		return this.mAction == ACTION_MOVE;
 	}
 
 	public boolean isActionUp() {

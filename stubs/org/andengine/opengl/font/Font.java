@@ -14,18 +14,12 @@ public class Font implements IFont {
 
 	private final ITexture mTexture;
 	private final Paint mPaint = new Paint();
-	private final int mColor;
 
 	public Font(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
 		this.mTexture = pTexture;
-		this.mColor = pColor;
 		this.mPaint.setTypeface(pTypeface);
 		this.mPaint.setTextSize(pSize);
 		this.mPaint.setAntiAlias(pAntiAlias);
-	}
-
-	public int getColor() {
-		return this.mColor;
 	}
 
 	public void load() {

@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import org.andengine.audio.music.Music;
+import org.andengine.audio.sound.Sound;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.particle.SpriteParticleSystem;
 import org.andengine.entity.sprite.Sprite;
@@ -147,6 +148,7 @@ public class GameJobsTest {
         assertEquals("000006", d.text("mScoreText"));
         assertEquals("+6", d.text("mPopupScoreText"));
         assertTrue(((Text) d.get("mPopupScoreText")).isVisible());
+        assertEquals(1, ((Sound) d.get("mSoundGroupKill")).getPlayCount());
         d.run(0.1f);
         assertEquals(count - 3, (int) d.get("mFaceCount"));
         int particleSystems = 0;
@@ -172,6 +174,14 @@ public class GameJobsTest {
         assertNull(d.get("mMouseJointActive"));
         d.run(1f);
         assertTrue(centre(face)[1] > 350);
+
+        // A shape still held when the field is cleared is let go before its body goes.
+        d.touch(MotionEvent.ACTION_DOWN, centre(face)[0], centre(face)[1]);
+        d.key(KeyEvent.KEYCODE_MENU);
+        d.tapMenu(JewelsBreaker.MENU_BACKTOMENU);
+        d.run(0.05f);
+        assertNull(d.get("mMouseJointActive"));
+        assertNull(face.body);
     }
 
     /** Shows a bonus on the screen beside the spawn column, as its fall does, and taps it. */
@@ -323,7 +333,7 @@ public class GameJobsTest {
     public void pausingStopsMusicAndTheSensorAndRegainedFocusResumesMusic() {
         d.play();
         final Music music = d.get("mMusic");
-        assertTrue(music.isPlaying());
+        assertTrue(music.isPlaying() && music.isLooping());
         assertFalse(d.sensors().getListeners().isEmpty());
         d.controller.pause();
         assertFalse(music.isPlaying());

@@ -105,12 +105,33 @@ public class GameRulesTest {
         assertEquals(set(c[3], c[4], c[5]), groups().get(1).objGroupSet);
     }
 
+    private void touchDown(final Body pBody) {
+        final GameObject face = (GameObject) pBody.getUserData();
+        d.game.onAreaTouched(new TouchEvent(100, 100, TouchEvent.ACTION_DOWN), face, face.getWidth() / 2, face.getHeight() / 2);
+    }
+
+    @Test
+    public void selectingAGroupTurnsItRedAndTheOthersGreen() throws Exception {
+        final Body[] c = shapes(6, 5);
+        collide("collision3", c[2], c[1], c[0], c[1]);
+        collide("collision3", c[5], c[4], c[3], c[4]);
+        final GroupObject first = groups().get(0);
+        final GroupObject second = groups().get(1);
+        touchDown(c[0]);
+        assertTrue(first.isLocked);
+        assertEquals(0, first.spriteLines.get(0).lineSprite.getGreen(), 0);
+        Thread.sleep(850);
+        touchDown(c[3]);
+        assertTrue(second.isLocked);
+        assertFalse(first.isLocked);
+        assertEquals(239f / 256f, first.spriteLines.get(0).lineSprite.getGreen(), 1e-6);
+        assertEquals(0, second.spriteLines.get(1).lineSprite.getGreen(), 0);
+    }
+
     /** Two quick taps on a shape of the group, as the scene hands them to the game. */
     private void doubleTap(final Body pBody) {
-        final GameObject face = (GameObject) pBody.getUserData();
-        for (int i = 0; i < 2; i++) {
-            d.game.onAreaTouched(new TouchEvent(100, 100, TouchEvent.ACTION_DOWN, null), face, face.getWidth() / 2, face.getHeight() / 2);
-        }
+        touchDown(pBody);
+        touchDown(pBody);
         d.run(0.02f);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for AndEngine's RatioResolutionPolicy (org.andengine.engine.options.resolutionpolicy):
-// keeps the width-to-height ratio asked for. The stand-in engine maps touches by the view's size
-// and does not use it further.
+// the width-to-height ratio asked for. The stand-in engine maps touches by the view's size and
+// uses no policy, so nothing is kept.
 package org.andengine.engine.options.resolutionpolicy;
 
 /**
@@ -8,13 +8,6 @@ package org.andengine.engine.options.resolutionpolicy;
  */
 public class RatioResolutionPolicy {
 
-	private final float mRatio;
-
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-		this.mRatio = pWidthRatio / pHeightRatio;
-	}
-
-	public float getRatio() {
-		return this.mRatio;
 	}
 }

@@ -21,16 +21,4 @@ public class CircleParticleEmitter implements IParticleEmitter {
 		this.mCenterX = pCenterX;
 		this.mCenterY = pCenterY;
 	}
-
-	public float getCenterX() {
-		return this.mCenterX;
-	}
-
-	public float getCenterY() {
-		return this.mCenterY;
-	}
-
-	public float getRadius() {
-		return this.mRadius;
-	}
 }

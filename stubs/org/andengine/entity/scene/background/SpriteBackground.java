@@ -14,8 +14,4 @@ public class SpriteBackground implements IBackground {
 	public SpriteBackground(final Sprite pSprite) {
 		this.mSprite = pSprite;
 	}
-
-	public Sprite getSprite() {
-		return this.mSprite;
-	}
 }

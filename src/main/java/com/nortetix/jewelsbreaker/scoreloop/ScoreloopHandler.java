@@ -17,9 +17,6 @@ import com.scoreloop.client.android.core.model.Score;
  */
 public class ScoreloopHandler {
 
-	public ScoreloopHandler() {
-	}
-
 	/**
 	 * Submits a score with the speed level it was played at.
 	 */

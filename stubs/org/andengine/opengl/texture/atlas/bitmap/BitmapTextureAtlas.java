@@ -13,37 +13,14 @@ public class BitmapTextureAtlas implements ITexture {
 
 	private final int mWidth;
 	private final int mHeight;
-	private final TextureOptions mTextureOptions;
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-		this.mTextureOptions = pTextureOptions;
-	}
-
-	@Override
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	@Override
-	public int getHeight() {
-		return this.mHeight;
-	}
-
-	public TextureOptions getTextureOptions() {
-		return this.mTextureOptions;
 	}
 
 	@Override
 	public void load() {
-		this.mLoaded = true;
-	}
-
-	@Override
-	public boolean isLoaded() {
-		return this.mLoaded;
 	}
 
 	public void clearTextureAtlasSources() {
