@@ -69,10 +69,6 @@ public class Scene extends Entity {
 		return this.mChildScene != null;
 	}
 
-	public void setChildScene(final Scene pChildScene) {
-		this.setChildScene(pChildScene, false, false, false);
-	}
-
 	public void setChildSceneModal(final Scene pChildScene) {
 		this.setChildScene(pChildScene, true, true, true);
 	}

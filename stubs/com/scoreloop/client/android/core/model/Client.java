@@ -10,8 +10,6 @@ import android.content.Context;
  */
 public final class Client {
 
-	private final Session session;
-
 	/**
 	 * Creates a new current session.
 	 *
@@ -20,10 +18,10 @@ public final class Client {
 	 * @param observer told once the session exists; may be null
 	 */
 	public Client(final Context context, final String gameSecret, final ClientObserver observer) {
-		this.session = new Session();
-		Session.setCurrentSession(this.session);
+		final Session session = new Session();
+		Session.setCurrentSession(session);
 		if (observer != null) {
-			observer.clientDidCreateSession(this, this.session);
+			observer.clientDidCreateSession(this, session);
 		}
 	}
 }
