@@ -1210,7 +1210,10 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
 
                 mBonusSlowSprite.setPosition(-200, -200);
                 // Speed never goes below 1 through this bonus.
-                if (mCurrentSpeedInt > 1) mCurrentSpeedInt--;
+                if (mCurrentSpeedInt > 1) {
+                    mCurrentSpeedInt--;
+                    newObjectsTimeHandler.setTimerSeconds(newObjectsTimeHandler.getTimerSeconds() + mSpeedGap);
+                }
                 mSpeedText.setText("SPEED " + mCurrentSpeedInt);
                 mSpeedText.shake(0.5f, 3f);
 
@@ -1226,7 +1229,11 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 mBonusFastSprite.setPosition(-200, -200);
 
                 // Capped at 99 because the spawn timer ends the game at speed 99.
-                if (mCurrentSpeedInt < 99) mCurrentSpeedInt++;
+                if (mCurrentSpeedInt < 99) {
+                    mCurrentSpeedInt++;
+                    if (newObjectsTimeHandler.getTimerSeconds() - mSpeedGap > 0.1f)
+                        newObjectsTimeHandler.setTimerSeconds(newObjectsTimeHandler.getTimerSeconds() - mSpeedGap);
+                }
                 mSpeedText.setText("SPEED " + mCurrentSpeedInt);
                 mSpeedText.shake(0.5f, 3f);
 
@@ -1769,6 +1776,14 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 else if (obj.type.contains("CircleSirenevy")) circleSirenevyPool.put(pSprite);
                 else if (obj.type.contains("RectangleYellow1")) rectangleYellow1Pool.put(pSprite);
                 else if (obj.type.contains("RectangleYellow")) rectangleYellowPool.put(pSprite);
+                else if (obj.type.contains("SquareBlue")) squareBluePool.put(pSprite);
+                else if (obj.type.contains("SquareRose")) squareRosePool.put(pSprite);
+                else if (obj.type.contains("TriangleBlue")) triangleBluePool.put(pSprite);
+                else if (obj.type.contains("TriangleRed")) triangleRedPool.put(pSprite);
+                else if (obj.type.contains("ShestigrannikBlue")) shestigrBluePool.put(pSprite);
+                else if (obj.type.contains("ShestigrannikFiolet")) shestigrFioletPool.put(pSprite);
+                else if (obj.type.contains("RombBlue")) rombBluePool.put(pSprite);
+                else if (obj.type.contains("RombYellow")) rombYelowPool.put(pSprite);
             }
         });
     }
@@ -2110,9 +2125,9 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 // Sound is on by default, and this setting lasts only while the process runs.
                 this.mSoundEnabled = !this.mSoundEnabled;
                 //play sound!
-                if (mSoundEnabled) {
+                if (mMusic != null && mSoundEnabled) {
                     mMusic.play();
-                } else mMusic.pause();
+                } else if (mMusic != null) mMusic.pause();
                 // The menu is built again so its label shows the new state, then shown again.
                 createMenuGameScene(mSoundEnabled);
                 this.mScene.setChildScene(mMenuGameScene, false, true, true);
@@ -2122,6 +2137,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
             case MENU_GAME_OVER_PLAY_AGAIN:
                 this.mScene.clearChildScene();
                 this.mMenuGameOverScene.reset();
+                this.mScoreKilled = 0;
                 // endGame and startGame run in one update-thread task, so no spawn tick can slip
                 // in between.
                 endStartGameUI();
@@ -2286,7 +2302,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
         });
         this.mScene.registerUpdateHandler(this.newObjectsTimeHandler1);
 
-        mMusic.play();
+        if (mMusic != null && mSoundEnabled) mMusic.play();
     }
 
     private void startGameUI() {
@@ -2303,7 +2319,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
      * an initial interval of 1.0 s, not the 1.1 s of the first game.
      */
     private void endGame() {
-        mMusic.pause();
+        if (mMusic != null) mMusic.pause();
         mInitialSpeed = 1.0f;
         mTimerSpeedCounter = 0;
         mTimerObjectsCounter = 0;

@@ -19,9 +19,12 @@ public class ShakeText extends Text {
 	}
 
 	public void shake(float pDuration, float pIntensity) {
-		// Stores the start position so the text can return there when the shake ends.
-		mX2 = this.getX();
-		mY2 = this.getY();
+		// Stores the start position so the text can return there when the shake ends. A shake
+		// that comes while one runs keeps the stored position.
+		if (!mShaking) {
+			mX2 = this.getX();
+			mY2 = this.getY();
+		}
 		mShaking = true;
 		mDuration = pDuration;
 		mIntensity = pIntensity;
@@ -47,11 +50,9 @@ public class ShakeText extends Text {
 				if (Math.random() < 0.5) {
 					sentitY = -1;
 				}
-				// Offsets add to the current position, not the stored one, so the text can drift
-				// until the shake ends.
 				setPosition(
-						(float) (this.getX() + Math.random() * mIntensity
-								* sentitX), (float) (this.getY() + Math
+						(float) (mX2 + Math.random() * mIntensity
+								* sentitX), (float) (mY2 + Math
 								.random() * mIntensity * sentitY));
 			}
 		}

@@ -20,6 +20,7 @@ import com.nortetix.jewelsbreaker.menuscenes.HelpMenuScene;
 import com.nortetix.jewelsbreaker.menuscenes.MainMenuScene;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Vector;
 
 import org.andengine.audio.music.Music;
@@ -159,6 +160,27 @@ public class GameJobsTest {
     }
 
     @Test
+    public void removedShapesOfEveryTypeGoBackToTheirPoolsAndComeBack() {
+        d.play();
+        final HashSet<GameObject> firstShapes = new HashSet<GameObject>();
+        for (int round = 0; round < 2; round++) {
+            for (int type = 1; type <= 12; type++) {
+                d.game.addFaceUI(40 + 80 * (type % 4), 60 + 60 * (type / 4), type);
+            }
+            d.run(0.05f);
+            if (round == 0) {
+                firstShapes.addAll(faces());
+                d.key(KeyEvent.KEYCODE_MENU);
+                d.tapMenu(JewelsBreaker.MENU_BACKTOMENU);
+                d.run(0.05f);
+                d.tapMenu(JewelsBreaker.MENU_PLAY);
+            }
+        }
+        assertEquals(12, firstShapes.size());
+        assertEquals(firstShapes, new HashSet<GameObject>(faces()));
+    }
+
+    @Test
     public void draggingAShapeMovesItAndLiftingReleasesIt() {
         d.play();
         d.run(1.5f);
@@ -207,6 +229,10 @@ public class GameJobsTest {
         final float y = falling.getY();
         d.run(0.5f);
         assertTrue(falling.getY() > y);
+        // No bonus falls from here on, and the falling one moves aside, so only the bonus tapped
+        // below is under the finger.
+        d.scene().unregisterUpdateHandler((TimerHandler) d.get("newObjectsTimeHandler1"));
+        falling.setPosition(-200, falling.getY());
 
         assertFalse(tapBonus("mBonusClearSprite").isVisible());
         d.run(0.05f);
@@ -265,10 +291,12 @@ public class GameJobsTest {
         assertEquals(Arrays.asList("GAME OVER", "PLAY AGAIN", "POST SCORE", "EXIT"), d.labels());
         d.run(0.1f);
         assertEquals(0, (int) d.get("mFaceCount"));
+        d.set("mScoreKilled", 40);
         d.tapMenu(JewelsBreaker.MENU_GAME_OVER_PLAY_AGAIN);
         d.run(1.1f);
         assertNull(d.menu());
         assertEquals(1, (int) d.get("mFaceCount"));
+        assertEquals(0, (int) d.get("mScoreKilled"));
     }
 
     @Test
@@ -298,6 +326,18 @@ public class GameJobsTest {
         d.tapMenu(JewelsBreaker.MENU_BACKTOMENU);
         assertTrue(d.menu() instanceof MainMenuScene);
         assertEquals(0, (int) d.get("mScoreKilled"));
+
+        // With sound off, the next game starts without music.
+        d.tapMenu(JewelsBreaker.MENU_PLAY);
+        d.key(KeyEvent.KEYCODE_MENU);
+        d.tapMenu(JewelsBreaker.MENU_SOUNDONOFF);
+        d.tapMenu(JewelsBreaker.MENU_BACKTOMENU);
+        d.tapMenu(JewelsBreaker.MENU_PLAY);
+        d.run(0.1f);
+        assertFalse(music.isPlaying());
+        d.key(KeyEvent.KEYCODE_MENU);
+        d.tapMenu(JewelsBreaker.MENU_SOUNDONOFF);
+        assertTrue(music.isPlaying());
     }
 
     @Test
