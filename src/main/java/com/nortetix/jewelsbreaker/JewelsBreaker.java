@@ -1231,8 +1231,8 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 // Capped at 99 because the spawn timer ends the game at speed 99.
                 if (mCurrentSpeedInt < 99) {
                     mCurrentSpeedInt++;
-                    if (newObjectsTimeHandler.getTimerSeconds() - mSpeedGap > 0.1f)
-                        newObjectsTimeHandler.setTimerSeconds(newObjectsTimeHandler.getTimerSeconds() - mSpeedGap);
+                    mCurrentSpeedFloat = newObjectsTimeHandler.getTimerSeconds() - mSpeedGap;
+                    if (mCurrentSpeedFloat > 0.1f) newObjectsTimeHandler.setTimerSeconds(mCurrentSpeedFloat);
                 }
                 mSpeedText.setText("SPEED " + mCurrentSpeedInt);
                 mSpeedText.shake(0.5f, 3f);
@@ -2125,9 +2125,11 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 // Sound is on by default, and this setting lasts only while the process runs.
                 this.mSoundEnabled = !this.mSoundEnabled;
                 //play sound!
-                if (mMusic != null && mSoundEnabled) {
-                    mMusic.play();
-                } else if (mMusic != null) mMusic.pause();
+                if (mMusic != null) {
+                    if (mSoundEnabled) {
+                        mMusic.play();
+                    } else mMusic.pause();
+                }
                 // The menu is built again so its label shows the new state, then shown again.
                 createMenuGameScene(mSoundEnabled);
                 this.mScene.setChildScene(mMenuGameScene, false, true, true);

@@ -159,23 +159,24 @@ public class GameJobsTest {
         assertEquals(3, particleSystems);
     }
 
+    /** One shape of each of the twelve types, spread over the field. */
+    private void oneShapeOfEachType() {
+        for (int type = 1; type <= 12; type++) {
+            d.game.addFaceUI(40 + 80 * (type % 4), 60 + 60 * (type / 4), type);
+        }
+        d.run(0.05f);
+    }
+
     @Test
     public void removedShapesOfEveryTypeGoBackToTheirPoolsAndComeBack() {
         d.play();
-        final HashSet<GameObject> firstShapes = new HashSet<GameObject>();
-        for (int round = 0; round < 2; round++) {
-            for (int type = 1; type <= 12; type++) {
-                d.game.addFaceUI(40 + 80 * (type % 4), 60 + 60 * (type / 4), type);
-            }
-            d.run(0.05f);
-            if (round == 0) {
-                firstShapes.addAll(faces());
-                d.key(KeyEvent.KEYCODE_MENU);
-                d.tapMenu(JewelsBreaker.MENU_BACKTOMENU);
-                d.run(0.05f);
-                d.tapMenu(JewelsBreaker.MENU_PLAY);
-            }
-        }
+        oneShapeOfEachType();
+        final HashSet<GameObject> firstShapes = new HashSet<GameObject>(faces());
+        d.key(KeyEvent.KEYCODE_MENU);
+        d.tapMenu(JewelsBreaker.MENU_BACKTOMENU);
+        d.run(0.05f);
+        d.tapMenu(JewelsBreaker.MENU_PLAY);
+        oneShapeOfEachType();
         assertEquals(12, firstShapes.size());
         assertEquals(firstShapes, new HashSet<GameObject>(faces()));
     }
