@@ -243,7 +243,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
 
     private Color color1 = new Color(0.2f, 0.95f, 0.09f);
     private Color color2 = new Color(0.97f, 0.11f, 0.34f);
-    private Color colorGreen = new Color(0.95f, 0.97f, 0.08f);
+    private Color color3 = new Color(0.95f, 0.97f, 0.08f);
     private Color color4 = new Color(0.0f, 0.86f, 0.73f);
     private Color color5 = new Color(1f, 0.5f, 1f);
     private Color color6 = new Color(0.4f, 0.3f, 1f);
@@ -273,7 +273,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
     private SimplePool rectangleYellowPool;
     private SimplePool rectangleYellow1Pool;
     private SimplePool rombBluePool;
-    private SimplePool rombYelowPool;
+    private SimplePool rombYellowPool;
     private SimplePool shestigrBluePool;
     private SimplePool shestigrFioletPool;
     private SimplePool squareBluePool;
@@ -281,7 +281,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
     private SimplePool triangleBluePool;
     private SimplePool triangleRedPool;
     private TimerHandler newObjectsTimeHandler;
-    private TimerHandler newObjectsTimeHandler1;
+    private TimerHandler newBonusesTimeHandler;
     private boolean mGameInProgress;
     int bonusRightRowFixedX;
     int bonusRightRowFixedYBonusX2;
@@ -402,7 +402,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
 
         mColorsMap.put("color1", color1);
         mColorsMap.put("color2", color2);
-        mColorsMap.put("color3", colorGreen);
+        mColorsMap.put("color3", color3);
         mColorsMap.put("color4", color4);
         mColorsMap.put("color5", color5);
         mColorsMap.put("color6", color6);
@@ -813,7 +813,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
         rectangleYellowPool = new SimplePool(64, 256);
         rectangleYellow1Pool = new SimplePool(64, 256);
         rombBluePool = new SimplePool(64, 256);
-        rombYelowPool = new SimplePool(64, 256);
+        rombYellowPool = new SimplePool(64, 256);
         shestigrBluePool = new SimplePool(64, 256);
         shestigrFioletPool = new SimplePool(64, 256);
         squareBluePool = new SimplePool(64, 256);
@@ -1139,9 +1139,9 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
         final CircleParticleEmitter particleEmitter = new CircleParticleEmitter(pX, pY, pRadius);
         // Each blast holds 8 to 16 particles per second and at most 25 at once.
         // Particles.getParticles adds the scale and effects.
-        SpriteParticleSystem mParticleSystem = new SpriteParticleSystem(particleEmitter, 8, 16, 25, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
+        SpriteParticleSystem particleSystem = new SpriteParticleSystem(particleEmitter, 8, 16, 25, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 
-        return Particles.getParticles(mParticleSystem, particlesScale);
+        return Particles.getParticles(particleSystem, particlesScale);
     }
 
 
@@ -1300,9 +1300,9 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                             // The score field holds six digits, so the text stops updating above
                             // this value.
                             if (mScoreKilled < 995555) {
-                                String mCurrentText = Utils.formatScore(6, mScoreKilled);
-                                if (mCurrentText.length() <= 6) {
-                                    mScoreText.setText(mCurrentText);
+                                String currentText = Utils.formatScore(6, mScoreKilled);
+                                if (currentText.length() <= 6) {
+                                    mScoreText.setText(currentText);
                                 }
                             }
 
@@ -1436,9 +1436,9 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                             //-5 points if we shake   (if > 0)
                             mScoreKilled = mScoreKilled - 5;
 
-                            String mCurrentText = Utils.formatScore(6, mScoreKilled);
-                            if (mCurrentText.length() <= 6) {
-                                mScoreText.setText(mCurrentText);
+                            String currentText = Utils.formatScore(6, mScoreKilled);
+                            if (currentText.length() <= 6) {
+                                mScoreText.setText(currentText);
                             }
                         }
 
@@ -1638,7 +1638,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 face.setScale(circleObjectScale * 1.2f);
                 body = createRombBody(pX, pY, this.mPhysicsWorld, face, BodyType.DynamicBody, FIXTURE_DEF);
             } else if (pType == 10) {
-                face = (GameObject) rombYelowPool.get();
+                face = (GameObject) rombYellowPool.get();
                 if (face == null) {
                     isFreshObject = true;
                     face = new GameObject(pX, pY, this.mRombYellowTextureRegion, this.getVertexBufferObjectManager());
@@ -1713,9 +1713,9 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 }
 
                 if (pDrawParticles) {
-                    final float[] antCenter = pSprite.convertLocalToSceneCoordinates(pSprite.getWidth() / 2, pSprite.getHeight() / 2);
-                    final float partX = antCenter[0] - mParticleTextureRegion.getWidth() / 2;
-                    final float partY = antCenter[1] - mParticleTextureRegion.getHeight() / 2;
+                    final float[] spriteCenter = pSprite.convertLocalToSceneCoordinates(pSprite.getWidth() / 2, pSprite.getHeight() / 2);
+                    final float partX = spriteCenter[0] - mParticleTextureRegion.getWidth() / 2;
+                    final float partY = spriteCenter[1] - mParticleTextureRegion.getHeight() / 2;
                     SpriteParticleSystem particleSystem = (SpriteParticleSystem) JewelsBreaker.this.particlesPool.get();
                     if (particleSystem == null) {
                         particleSystem = createParticleSystem(partX, partY, circleObjectScaledWidth * 0.9f);
@@ -1783,7 +1783,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 else if (obj.type.contains("ShestigrannikBlue")) shestigrBluePool.put(pSprite);
                 else if (obj.type.contains("ShestigrannikFiolet")) shestigrFioletPool.put(pSprite);
                 else if (obj.type.contains("RombBlue")) rombBluePool.put(pSprite);
-                else if (obj.type.contains("RombYellow")) rombYelowPool.put(pSprite);
+                else if (obj.type.contains("RombYellow")) rombYellowPool.put(pSprite);
             }
         });
     }
@@ -2044,8 +2044,8 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
     protected void createMenuHelpScene() {
         this.mMenuHelpScene = new HelpMenuScene(this.mCamera);
 
-        final SpriteMenuItem resetMenuItem = new SpriteMenuItem(MENU_HELP_BACK, CAMERA_WIDTH, CAMERA_HEIGHT, this.mHelpBackgroundRegion, this.getVertexBufferObjectManager());
-        this.mMenuHelpScene.addMenuItem(resetMenuItem);
+        final SpriteMenuItem helpRemoveMenuItem = new SpriteMenuItem(MENU_HELP_BACK, CAMERA_WIDTH, CAMERA_HEIGHT, this.mHelpBackgroundRegion, this.getVertexBufferObjectManager());
+        this.mMenuHelpScene.addMenuItem(helpRemoveMenuItem);
 
         this.mMenuHelpScene.buildAnimations();
         this.mMenuHelpScene.setBackgroundEnabled(false);
@@ -2056,8 +2056,8 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
     protected void createMenuHelp1Scene() {
         this.mMenuHelp1Scene = new HelpMenuScene(this.mCamera);
 
-        final SpriteMenuItem resetMenuItem1 = new SpriteMenuItem(MENU_HELP1_BACK, CAMERA_WIDTH, CAMERA_HEIGHT, this.mHelp1BackgroundRegion, this.getVertexBufferObjectManager());
-        this.mMenuHelp1Scene.addMenuItem(resetMenuItem1);
+        final SpriteMenuItem helpAllMenuItem = new SpriteMenuItem(MENU_HELP1_BACK, CAMERA_WIDTH, CAMERA_HEIGHT, this.mHelp1BackgroundRegion, this.getVertexBufferObjectManager());
+        this.mMenuHelp1Scene.addMenuItem(helpAllMenuItem);
 
         this.mMenuHelp1Scene.buildAnimations();
         this.mMenuHelp1Scene.setBackgroundEnabled(false);
@@ -2076,8 +2076,8 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 boolean firstboot = getSharedPreferences("BOOT_PREF", MODE_PRIVATE).getBoolean("firstboot", true);
                 if (firstboot) {
                     mMenuHelpScene.clearMenuItems();
-                    final SpriteMenuItem resetMenuItem1 = new SpriteMenuItem(MENU_HELP_BACK, CAMERA_WIDTH, CAMERA_HEIGHT, this.mHelp1BackgroundRegion, this.getVertexBufferObjectManager());
-                    mMenuHelpScene.addMenuItem(resetMenuItem1);
+                    final SpriteMenuItem helpAllMenuItem = new SpriteMenuItem(MENU_HELP_BACK, CAMERA_WIDTH, CAMERA_HEIGHT, this.mHelp1BackgroundRegion, this.getVertexBufferObjectManager());
+                    mMenuHelpScene.addMenuItem(helpAllMenuItem);
                     mScene.setChildSceneModal(mMenuHelpScene);
                     getSharedPreferences("BOOT_PREF", MODE_PRIVATE).edit().putBoolean("firstboot", false).commit();
                 }
@@ -2087,8 +2087,8 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 return true;
             case MENU_HELP:
                 mMenuHelpScene.clearMenuItems();
-                final SpriteMenuItem resetMenuItem = new SpriteMenuItem(MENU_HELP_BACK, CAMERA_WIDTH, CAMERA_HEIGHT, this.mHelp1BackgroundRegion, this.getVertexBufferObjectManager());
-                mMenuHelpScene.addMenuItem(resetMenuItem);
+                final SpriteMenuItem helpAllMenuItem = new SpriteMenuItem(MENU_HELP_BACK, CAMERA_WIDTH, CAMERA_HEIGHT, this.mHelp1BackgroundRegion, this.getVertexBufferObjectManager());
+                mMenuHelpScene.addMenuItem(helpAllMenuItem);
 
                 pMenuScene.setChildSceneModal(mMenuHelpScene);
                 return true;
@@ -2152,8 +2152,8 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 // The help pages chain: the first back button swaps in the second page, and that
                 // page's back button closes help.
                 mMenuHelpScene.clearMenuItems();
-                final SpriteMenuItem resetMenuItem2 = new SpriteMenuItem(MENU_HELP1_BACK, CAMERA_WIDTH, CAMERA_HEIGHT, this.mHelpBackgroundRegion, this.getVertexBufferObjectManager());
-                mMenuHelpScene.addMenuItem(resetMenuItem2);
+                final SpriteMenuItem helpRemoveMenuItem = new SpriteMenuItem(MENU_HELP1_BACK, CAMERA_WIDTH, CAMERA_HEIGHT, this.mHelpBackgroundRegion, this.getVertexBufferObjectManager());
+                mMenuHelpScene.addMenuItem(helpRemoveMenuItem);
                 return true;
             case MENU_HELP1_BACK:
                 mMenuHelpScene.back();
@@ -2254,7 +2254,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
         });
         this.mScene.registerUpdateHandler(this.newObjectsTimeHandler);
 
-        newObjectsTimeHandler1 = new TimerHandler(bonusAppearTime, true, new ITimerCallback() {
+        newBonusesTimeHandler = new TimerHandler(bonusAppearTime, true, new ITimerCallback() {
             public void onTimePassed(final TimerHandler pTimerHandler) {
                 // A value from 0 to 5 is drawn; 5 matches no case, so about one tick in six spawns
                 // no bonus.
@@ -2302,7 +2302,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 }
             }
         });
-        this.mScene.registerUpdateHandler(this.newObjectsTimeHandler1);
+        this.mScene.registerUpdateHandler(this.newBonusesTimeHandler);
 
         if (mMusic != null && mSoundEnabled) mMusic.play();
     }
@@ -2329,7 +2329,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
         mObjectsTypesDivider = 15;
         mGameInProgress = false;
         this.mScene.unregisterUpdateHandler(newObjectsTimeHandler);
-        this.mScene.unregisterUpdateHandler(newObjectsTimeHandler1);
+        this.mScene.unregisterUpdateHandler(newBonusesTimeHandler);
         cleanScreen();
     }
 

@@ -232,7 +232,7 @@ public class GameJobsTest {
         assertTrue(falling.getY() > y);
         // No bonus falls from here on, and the falling one moves aside, so only the bonus tapped
         // below is under the finger.
-        d.scene().unregisterUpdateHandler((TimerHandler) d.get("newObjectsTimeHandler1"));
+        d.scene().unregisterUpdateHandler((TimerHandler) d.get("newBonusesTimeHandler"));
         falling.setPosition(-200, falling.getY());
 
         assertFalse(tapBonus("mBonusClearSprite").isVisible());

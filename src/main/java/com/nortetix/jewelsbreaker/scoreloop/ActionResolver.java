@@ -6,7 +6,7 @@ package com.nortetix.jewelsbreaker.scoreloop;
 public interface ActionResolver {
 	public void showScoreloop();
 
-	public void submitScore(int level, int Scores);
+	public void submitScore(int level, int score);
 	
 	public void refreshScores();
 	

@@ -87,14 +87,14 @@ public class ActionResolverAndroid implements ActionResolver {
 	}
 
 	@Override
-	public void submitScore(final int level, final int Scores) {
+	public void submitScore(final int level, final int score) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					handler.submitScore(level, Scores);
+					handler.submitScore(level, score);
 					// The ranking is asked for the score alone, without the level.
-					handler.getRankingForScore(Scores);
+					handler.getRankingForScore(score);
 
 				} catch (Exception e) {
 
