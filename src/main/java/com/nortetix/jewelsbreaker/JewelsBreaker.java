@@ -367,7 +367,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
         particlesWidth = (int) mParticleTextureRegion.getWidth();
 
         // Each particle is about 1/3.5 of an object's width, whatever the particle texture's size.
-        particlesScale = (float) circleObjectScaledWidth / 3.5f / particlesWidth;
+        particlesScale = circleObjectScaledWidth / 3.5f / particlesWidth;
         bonusBigScale = circleObjectScaledWidth * 1.2f / mBonusX2TextureRegion.getWidth();
         bonusSmallScale = bonusBigScale / 2.0f;
 
@@ -723,7 +723,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
         // Right-aligned by measuring the text width with the same font file and size used to
         // render it.
         mOpenMenuText = new Text(CAMERA_WIDTH
-                - (int) (1 * Utils.getFontStringWidth(getAssets(), "font/SFAlternate.ttf", OPEN_MENU_TEXT, gameFontSize)), 2, this.mPlokFont, OPEN_MENU_TEXT, OPEN_MENU_TEXT.length(), this.getVertexBufferObjectManager()) {
+                - Utils.getFontStringWidth(getAssets(), "font/SFAlternate.ttf", OPEN_MENU_TEXT, gameFontSize), 2, this.mPlokFont, OPEN_MENU_TEXT, OPEN_MENU_TEXT.length(), this.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
                                          final float pTouchAreaLocalY) {
@@ -1185,10 +1185,9 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 mBonusX2Sprite.setScale(bonusSmallScale);
                 mBonusX2Sprite.setPosition(bonusRightRowFixedX, bonusRightRowFixedYBonusX2);          //todo make it faded
 
-                TimerHandler bonusX2TimeHandler;
                 // The double-score bonus lasts 10 seconds. The timer unregisters itself, so it
                 // fires only once even though it is built as repeating.
-                bonusX2TimeHandler = new TimerHandler(10.0f, true, new ITimerCallback() {
+                final TimerHandler bonusX2TimeHandler = new TimerHandler(10.0f, true, new ITimerCallback() {
                     public void onTimePassed(final TimerHandler pTimerHandler) {
                         mBonusX2Enabled = false;
                         mBonusX2Sprite.setVisible(false);
@@ -1247,10 +1246,9 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                 mBonusPlus1Sprite.setScale(bonusSmallScale);
                 mBonusPlus1Sprite.setPosition(bonusRightRowFixedX, bonusRightRowFixedYBonusPlus1); //todo make it faded
 
-                TimerHandler bonusPlus1TimeHandler;
                 // The extra-object bonus lasts 5 seconds, during which two objects spawn per tick
                 // instead of one.
-                bonusPlus1TimeHandler = new TimerHandler(5.0f, true, new ITimerCallback() {
+                final TimerHandler bonusPlus1TimeHandler = new TimerHandler(5.0f, true, new ITimerCallback() {
                     public void onTimePassed(final TimerHandler pTimerHandler) {
                         mBonusPlus1Enabled = false;
                         mBonusPlus1Sprite.setVisible(false);
@@ -1316,13 +1314,12 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                             //popup score text
                             if (groupScore < 999) {
                                 mPopupScoreText.setText("+" + groupScore);
-                                final Text points25 = mPopupScoreText;
-                                points25.setVisible(true);
-                                points25.reset();
-                                points25.setPosition(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
-                                points25.clearEntityModifiers();
-                                points25.setAlpha(1.0f);
-                                points25.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(1.0f, 1.0f, 2.0f), new AlphaModifier(1.0f, 1.0f, 0.0f)));
+                                mPopupScoreText.setVisible(true);
+                                mPopupScoreText.reset();
+                                mPopupScoreText.setPosition(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
+                                mPopupScoreText.clearEntityModifiers();
+                                mPopupScoreText.setAlpha(1.0f);
+                                mPopupScoreText.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(1.0f, 1.0f, 2.0f), new AlphaModifier(1.0f, 1.0f, 0.0f)));
                             }
 
                             return true;
@@ -2227,7 +2224,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                     // grows by 20% each time: 15, 18, 21, 25, 30 ticks.
                     if (mTimerObjectsCounter % mObjectsTypesDivider == 0) {
                         mTimerObjectsCounter = 0;
-                        mObjectsTypesDivider = (int) ((float) (mObjectsTypesDivider * 1.2f));
+                        mObjectsTypesDivider = (int) (mObjectsTypesDivider * 1.2f);
                         if (mObjectsTypesInUse < 12)
                             mObjectsTypesInUse++;
                     }

@@ -108,8 +108,7 @@ public class Utils
 	public static String formatScore(int pDigits, int pNum){
 		// For 10 digits this builds the format "%010d".
 		String fmt = String.format("%%0%dd", pDigits);
-		String lcount = String.format(fmt, pNum);
-		return lcount;
+		return String.format(fmt, pNum);
 	}
 
 	/**
