@@ -1961,19 +1961,19 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
 
     protected void createMenuScene() {
         this.mMenuScene = new MainMenuScene(this.mCamera);
-        IMenuItem playMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_PLAY, this.mMenuFont, "PLAY", this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), mMenuFontColor);
+        IMenuItem playMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_PLAY, this.mMenuFont, "PLAY", this.getVertexBufferObjectManager()), Color.RED, mMenuFontColor);
         this.mMenuScene.addMenuItem(playMenuItem);
 
-        IMenuItem helpMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_HELP, this.mMenuFont, "HELP", this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), mMenuFontColor);
+        IMenuItem helpMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_HELP, this.mMenuFont, "HELP", this.getVertexBufferObjectManager()), Color.RED, mMenuFontColor);
         this.mMenuScene.addMenuItem(helpMenuItem);
 
-        IMenuItem scoresMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_SCORES, this.mMenuFont, "SCORES", this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), mMenuFontColor);
+        IMenuItem scoresMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_SCORES, this.mMenuFont, "SCORES", this.getVertexBufferObjectManager()), Color.RED, mMenuFontColor);
         this.mMenuScene.addMenuItem(scoresMenuItem);
 
-        IMenuItem rateMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_RATE, this.mMenuFont, "RATE", this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), mMenuFontColor);
+        IMenuItem rateMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_RATE, this.mMenuFont, "RATE", this.getVertexBufferObjectManager()), Color.RED, mMenuFontColor);
         this.mMenuScene.addMenuItem(rateMenuItem);
 
-        IMenuItem quitMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_QUIT, this.mMenuFont, "QUIT", this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), mMenuFontColor);
+        IMenuItem quitMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_QUIT, this.mMenuFont, "QUIT", this.getVertexBufferObjectManager()), Color.RED, mMenuFontColor);
         this.mMenuScene.addMenuItem(quitMenuItem);
         this.mMenuScene.setMenuAnimator(new AlphaMenuAnimator(30f));
         this.mMenuScene.buildAnimations();
@@ -1995,20 +1995,20 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
     protected void createMenuGameScene(boolean pSoundState) {
         this.mMenuGameScene = new GameMenuScene(this.mCamera);
 
-        IMenuItem menuGameResume = new ColorMenuItemDecorator(new TextMenuItem(MENU_RESUME, this.mMenuFont, "RESUME", this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), mMenuFontColor);
+        IMenuItem menuGameResume = new ColorMenuItemDecorator(new TextMenuItem(MENU_RESUME, this.mMenuFont, "RESUME", this.getVertexBufferObjectManager()), Color.RED, mMenuFontColor);
         this.mMenuGameScene.addMenuItem(menuGameResume);
 
-        IMenuItem menuGameSubmitScore = new ColorMenuItemDecorator(new TextMenuItem(MENU_SUBMITSCORE, this.mMenuFont, "POST SCORE", this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), mMenuFontColor);
+        IMenuItem menuGameSubmitScore = new ColorMenuItemDecorator(new TextMenuItem(MENU_SUBMITSCORE, this.mMenuFont, "POST SCORE", this.getVertexBufferObjectManager()), Color.RED, mMenuFontColor);
         this.mMenuGameScene.addMenuItem(menuGameSubmitScore);
 
         String soundData;
         if (pSoundState) soundData = "SOUND ON";
         else soundData = "SOUND OFF";
 
-        IMenuItem menuGameSoundOnOff = new ColorMenuItemDecorator(new TextMenuItem(MENU_SOUNDONOFF, this.mMenuFont, soundData, this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), mMenuFontColor);
+        IMenuItem menuGameSoundOnOff = new ColorMenuItemDecorator(new TextMenuItem(MENU_SOUNDONOFF, this.mMenuFont, soundData, this.getVertexBufferObjectManager()), Color.RED, mMenuFontColor);
         this.mMenuGameScene.addMenuItem(menuGameSoundOnOff);
 
-        IMenuItem menuGameExit = new ColorMenuItemDecorator(new TextMenuItem(MENU_BACKTOMENU, this.mMenuFont, "EXIT", this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), mMenuFontColor);
+        IMenuItem menuGameExit = new ColorMenuItemDecorator(new TextMenuItem(MENU_BACKTOMENU, this.mMenuFont, "EXIT", this.getVertexBufferObjectManager()), Color.RED, mMenuFontColor);
         this.mMenuGameScene.addMenuItem(menuGameExit);
         this.mMenuGameScene.setMenuAnimator(new AlphaMenuAnimator(30f));
         this.mMenuGameScene.buildAnimations();
@@ -2021,16 +2021,16 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
 
         // The id 999 matches no case in onMenuItemClicked, so the title does nothing when tapped.
         // Both of its colours are red, so it does not change when selected.
-        IMenuItem menuGameOver = new ColorMenuItemDecorator(new TextMenuItem(999, this.mMenuFont, "GAME OVER", this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), new Color(1, 0f, 0f));
+        IMenuItem menuGameOver = new ColorMenuItemDecorator(new TextMenuItem(999, this.mMenuFont, "GAME OVER", this.getVertexBufferObjectManager()), Color.RED, Color.RED);
         this.mMenuGameOverScene.addMenuItem(menuGameOver);
 
-        IMenuItem menuGameOverPlayAgain = new ColorMenuItemDecorator(new TextMenuItem(MENU_GAME_OVER_PLAY_AGAIN, this.mMenuFont, "PLAY AGAIN", this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), mMenuFontColor);
+        IMenuItem menuGameOverPlayAgain = new ColorMenuItemDecorator(new TextMenuItem(MENU_GAME_OVER_PLAY_AGAIN, this.mMenuFont, "PLAY AGAIN", this.getVertexBufferObjectManager()), Color.RED, mMenuFontColor);
         this.mMenuGameOverScene.addMenuItem(menuGameOverPlayAgain);
 
-        IMenuItem menuGameSubmitScore = new ColorMenuItemDecorator(new TextMenuItem(MENU_GAME_OVER_SUBMITSCORE, this.mMenuFont, "POST SCORE", this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), mMenuFontColor);
+        IMenuItem menuGameSubmitScore = new ColorMenuItemDecorator(new TextMenuItem(MENU_GAME_OVER_SUBMITSCORE, this.mMenuFont, "POST SCORE", this.getVertexBufferObjectManager()), Color.RED, mMenuFontColor);
         this.mMenuGameOverScene.addMenuItem(menuGameSubmitScore);
 
-        IMenuItem menuGameExit = new ColorMenuItemDecorator(new TextMenuItem(MENU_BACKTOMENU, this.mMenuFont, "EXIT", this.getVertexBufferObjectManager()), new Color(1, 0f, 0f), mMenuFontColor);
+        IMenuItem menuGameExit = new ColorMenuItemDecorator(new TextMenuItem(MENU_BACKTOMENU, this.mMenuFont, "EXIT", this.getVertexBufferObjectManager()), Color.RED, mMenuFontColor);
         this.mMenuGameOverScene.addMenuItem(menuGameExit);
         this.mMenuGameOverScene.setMenuAnimator(new AlphaMenuAnimator(30f));
         this.mMenuGameOverScene.buildAnimations();
@@ -2194,7 +2194,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
         JewelsBreaker.shuffleMap(mColorsMap);
 
         mSpeedText.setText("SPEED 0");
-        mScoreText.setText("000000");
+        mScoreText.setText(SCORE_TEXT);
         mCurrentSpeedInt = 0;
         mTimerSpeedCounter = 0;
         mObjectsTypesInUse = 2;
@@ -2225,7 +2225,7 @@ public class JewelsBreaker extends SimpleLayoutGameActivity implements
                     if (mTimerObjectsCounter % mObjectsTypesDivider == 0) {
                         mTimerObjectsCounter = 0;
                         mObjectsTypesDivider = (int) (mObjectsTypesDivider * 1.2f);
-                        if (mObjectsTypesInUse < 12)
+                        if (mObjectsTypesInUse < mObjectsTypeCount)
                             mObjectsTypesInUse++;
                     }
 
