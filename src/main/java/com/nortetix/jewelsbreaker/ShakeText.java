@@ -43,17 +43,17 @@ public class ShakeText extends Text {
 			} else {
 				// Each frame picks a random sign per axis, so the offset stays within plus or
 				// minus the intensity.
-				int sentitX = 1, sentitY = 1;
+				int signX = 1, signY = 1;
 				if (Math.random() < 0.5) {
-					sentitX = -1;
+					signX = -1;
 				}
 				if (Math.random() < 0.5) {
-					sentitY = -1;
+					signY = -1;
 				}
 				setPosition(
 						(float) (mX2 + Math.random() * mIntensity
-								* sentitX), (float) (mY2 + Math
-								.random() * mIntensity * sentitY));
+								* signX), (float) (mY2 + Math
+								.random() * mIntensity * signY));
 			}
 		}
 	}
